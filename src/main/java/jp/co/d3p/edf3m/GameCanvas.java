@@ -514,7 +514,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 				fc_tex[fc_tex_ct] = null;
 			}
 			//テクスチャ用意
-			fc_tex[fc_tex_ct] = new Texture(null,0,5,w2,32,false);
+			fc_tex[fc_tex_ct] = new Texture(null,0,Texture.MCE_PIXEL_FORMAT_RGBA,w2,32,false);
 			
 			fpsBmp.eraseColor(0);
 			// Baseline placed so the glyphs fit in the 32-pixel-high bitmap.
@@ -542,7 +542,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 				fpsCvs.drawText(str, 1, y, fpsPaint);	
 			}
 			
-			fc_tex[fc_tex_ct].setImage(5, 0, 0, 0, fpsBmp);
+			fc_tex[fc_tex_ct].setImage(Texture.MCE_PIXEL_FORMAT_RGBA, 0, 0, 0, fpsBmp);
 			
 			//リストに文字を登録
 			fc_str[fc_tex_ct] = str;
@@ -1132,9 +1132,10 @@ public class GameCanvas implements GLSurfaceView.Renderer
 			}
 			fpsPaint.setColor(0xffffffff);
 			
-			// A single shared 1024x32 bitmap and canvas. TexString draws every string into it, so
-			// TexString needs this init to have run.
-			fpsBmp  = Bitmap.createBitmap(1024, 32, Bitmap.Config.ARGB_4444);
+			// A single shared 1024x32 ARGB_8888 bitmap and canvas, uploaded as RGBA (ARGB_4444 is
+			// made as ARGB_8888 since API 19). TexString draws every string into it, so TexString
+			// needs this init to have run.
+			fpsBmp  = Bitmap.createBitmap(1024, 32, Bitmap.Config.ARGB_8888);
 			fpsCvs  = new Canvas(fpsBmp);
 			
 			System.gc();
