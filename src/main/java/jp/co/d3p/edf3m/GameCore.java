@@ -801,6 +801,7 @@ public class GameCore extends GameCanvas
 	void GameInGame(boolean stop)
 	{
 		if(!stop && !paused && endtimer == 0 && pushMenuKey){
+			pushMenuKey = false;
 			paused = true;
 			pausesel = 0;
 			StopSe(SE_FIRE);

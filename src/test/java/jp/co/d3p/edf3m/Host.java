@@ -73,6 +73,30 @@ final class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** True when the string was drawn as text since the start (it is in the text cache). */
+	boolean drawn(String str) throws Exception {
+		Field f = GameCanvas.class.getDeclaredField("fc_str");
+		f.setAccessible(true);
+		return java.util.Arrays.asList((String[]) f.get(core)).contains(str);
+	}
+
+	/** From the start to the main menu. */
+	void toMenu() {
+		until(GameEnum.GAME_TITLE, 100);
+		tap(200, 120);
+	}
+
+	/** From the start into a mission, through the menus. */
+	void deploy(int mission, int level) {
+		toMenu();
+		tap(90, 55);
+		tap(90, 55);
+		tap(50, 13 + mission * 20);
+		tap(100 + level * 64, 199);
+		tap(350, 225);
+		until(GameEnum.GAME_INGAME, 10);
+	}
+
 	void answer(boolean yes) {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();

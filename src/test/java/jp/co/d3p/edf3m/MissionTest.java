@@ -1,0 +1,114 @@
+package jp.co.d3p.edf3m;
+
+import static org.junit.Assert.*;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissionTest {
+	@Test
+	public void deployStartsTheMission() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		assertEquals(GameEnum.GAME_INGAME, GameCanvas.nowstate);
+		h.frames(40);
+		assertEquals(GameEnum.GAME_INGAME, GameCanvas.nowstate);
+		assertEquals(0, h.core.mission);
+		assertEquals(GameData.ARMY_BASE, h.core.armor);
+		assertNotNull(h.core.objfig[0]);
+		assertNotNull(h.core.enmfig[0]);
+		assertEquals(12, h.core.objcol[0].vtx[0].length);
+		assertNotNull(h.core.texShot);
+	}
+
+	@Test
+	public void stickMovesThePlayerAndABuildingStopsIt() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		h.frames(2);
+		// building {0, -240, -120}: its south face is at z = -128 m
+		h.core.px = -240 * GameCore.UNIT;
+		h.core.pz = -140 * GameCore.UNIT;
+		h.core.pangle = 1024;
+		h.touch(MotionEvent.ACTION_DOWN, 100, 150);
+		h.frames(80);
+		assertTrue(h.core.pz > -135 * GameCore.UNIT);
+		assertTrue(h.core.pz < -128 * GameCore.UNIT);
+		// in the open the same push goes on
+		h.core.px = 0;
+		h.core.pz = -200 * GameCore.UNIT;
+		h.frames(20);
+		assertTrue(h.core.pz > -197 * GameCore.UNIT);
+	}
+
+	@Test
+	public void shotSpendsAmmunitionAndTheMagazineReloads() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		h.frames(2);
+		h.touch(MotionEvent.ACTION_DOWN, 700, 100);
+		h.frames(6);
+		assertEquals(27, h.core.ammo[0]);
+		h.frames(54);
+		assertEquals(0, h.core.ammo[0]);
+		assertTrue(h.core.reload[0] > 0);
+		h.touch(MotionEvent.ACTION_UP, 700, 100);
+		h.frames(25);
+		assertEquals(30, h.core.ammo[0]);
+	}
+
+	@Test
+	public void weaponButtonSwitchesWeapons() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		assertEquals(0, h.core.wsel);
+		h.tap(350, 200);
+		assertEquals(1, h.core.wsel);
+		h.tap(350, 200);
+		assertEquals(0, h.core.wsel);
+	}
+
+	@Test
+	public void pauseMenuEntriesEachDoTheirPart() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		h.frames(5);
+		int pc = h.core.pc, wait = h.core.scriptwait;
+		h.key(KeyEvent.KEYCODE_MENU);
+		h.frames(1);
+		assertTrue(h.core.paused);
+		h.frames(20);
+		assertEquals(pc, h.core.pc);
+		assertEquals(wait, h.core.scriptwait);
+		// resume
+		h.tap(200, 44);
+		assertFalse(h.core.paused);
+		// settings, and back to the pause menu
+		h.key(KeyEvent.KEYCODE_MENU);
+		h.frames(1);
+		h.tap(200, 152);
+		h.tap(200, 152);
+		assertEquals(GameEnum.GAME_OPTION, GameCanvas.nowstate);
+		h.tap(30, 225);
+		assertEquals(GameEnum.GAME_INGAME, GameCanvas.nowstate);
+		assertTrue(h.core.paused);
+		// restart
+		h.core.armor = 10;
+		h.tap(200, 80);
+		h.tap(200, 80);
+		assertTrue(h.until(GameEnum.GAME_INGAME, 5));
+		assertEquals(GameData.ARMY_BASE, h.core.armor);
+		assertFalse(h.core.paused);
+		// quit
+		h.key(KeyEvent.KEYCODE_MENU);
+		h.frames(1);
+		h.tap(200, 116);
+		h.tap(200, 116);
+		assertEquals(GameEnum.GAME_MODESELECT, GameCanvas.nowstate);
+	}
+}
