@@ -111,4 +111,48 @@ public class MissionTest {
 		h.tap(200, 116);
 		assertEquals(GameEnum.GAME_MODESELECT, GameCanvas.nowstate);
 	}
+
+	@Test
+	public void aimRollAndZoomFollowTheControls() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		h.frames(1);
+		GameCore c = h.core;
+		// a drag on the right turns, scaled by aim speed; invert horizontal flips it
+		c.pangle = 1024;
+		h.touch(MotionEvent.ACTION_DOWN, 500, 240);
+		h.touch(MotionEvent.ACTION_MOVE, 540, 240);
+		h.frames(1);
+		assertEquals(1024 - 160, c.pangle);
+		GameCanvas.OptionData[3] = 1;
+		h.touch(MotionEvent.ACTION_MOVE, 580, 240);
+		h.frames(1);
+		assertEquals(1024, c.pangle);
+		h.touch(MotionEvent.ACTION_UP, 580, 240);
+		// auto aim pulls toward an enemy in view
+		c.SetEnemy(GameEnum.ENEMY_SUANA, c.px + GameCanvas.GetCos(1224) * (50 * GameCore.UNIT / 4096),
+				c.pz + GameCanvas.GetSin(1224) * (50 * GameCore.UNIT / 4096));
+		h.frames(1);
+		assertTrue(c.pangle > 1024 && c.pangle < 1224);
+		GameCanvas.OptionData[5] = 0;
+		int a = c.pangle;
+		h.frames(1);
+		assertEquals(a, c.pangle);
+		// a flick of the stick rolls aside
+		c.pangle = 1024;
+		int z = c.pz;
+		h.touch(MotionEvent.ACTION_DOWN, 100, 240);
+		h.touch(MotionEvent.ACTION_UP, 100, 150);
+		h.frames(8);
+		assertTrue(c.pz - z > 5 * GameCore.UNIT);
+		// a sniper rifle zooms while aiming
+		c.equip[0] = 200;
+		h.touch(MotionEvent.ACTION_DOWN, 500, 240);
+		h.frames(1);
+		assertTrue(c.zoom);
+		assertEquals(35f / 360, c.camera_pers, 1e-6);
+		h.touch(MotionEvent.ACTION_UP, 500, 240);
+		h.frames(1);
+		assertEquals(c.default_camera_pers, c.camera_pers, 1e-6);
+	}
 }
