@@ -18,17 +18,33 @@ public final class Native {
 	static final Map<Integer, Integer> table = new ConcurrentHashMap<Integer, Integer>();
 	static final Map<Integer, Map<Integer, Object>> arrays = new ConcurrentHashMap<Integer, Map<Integer, Object>>();
 	static final Map<Integer, Integer> vbcount = new ConcurrentHashMap<Integer, Integer>();
+	static final Map<Integer, Integer> refs = new ConcurrentHashMap<Integer, Integer>();
 
+	/** A new object of the class type, holding one reference; 0 for a plain value (vector, matrix). */
 	static int create(int classType)
 	{
 		int h = next.getAndIncrement();
-		type.put(h, classType);
+		if (classType != 0) {
+			type.put(h, classType);
+			refs.put(h, 1);
+		}
 		return h;
+	}
+
+	static void ref(int h)
+	{
+		refs.computeIfPresent(h, (k, n) -> n + 1);
 	}
 
 	static void unref(int h)
 	{
-		// 参照数は数えない: 開放は描画しない代わりに何もしない
+		if (refs.computeIfPresent(h, (k, n) -> n > 1 ? n - 1 : null) == null) {
+			type.remove(h);
+			size.remove(h);
+			table.remove(h);
+			arrays.remove(h);
+			vbcount.remove(h);
+		}
 	}
 
 	static int classType(int h)

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowObject3D {
 	@Implementation
 	protected static void NtvRef(int ptr) {
+		Native.ref(ptr);
 	}
 
 	@Implementation
