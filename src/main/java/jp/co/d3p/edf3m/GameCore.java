@@ -77,7 +77,6 @@ public class GameCore extends GameCanvas
 	static final int UNIT = 40960;
 	static final int DM = UNIT / 10;
 
-	int gametime = 0;
 	int statetime = 0;
 	Texture imgLogo = null;
 	Texture imgTitle = null;
@@ -109,9 +108,8 @@ public class GameCore extends GameCanvas
 	{
 		// 終了ダイアログ中は描画のみ
 		boolean stop = quitdialog;
-		if(pushBackKey){
-			pushBackKey = false;
-		}
+		// バックキーは終了ダイアログ（GameMain）が受け持つ
+		pushBackKey = false;
 
 		DrawStart();
 		switch(nowstate){
@@ -151,7 +149,6 @@ public class GameCore extends GameCanvas
 
 		if(!stop){
 			statetime++;
-			gametime++;
 		}
 		// 読まれなかったタップは次のフレームへ持ち越さない
 		_tapsingle = false;
@@ -1656,7 +1653,7 @@ public class GameCore extends GameCanvas
 	int[] res_exp = new int[3];
 	int[] res_rank = new int[3];
 	boolean[] res_rankup = new boolean[3];
-	int res_bonus = -1;
+	int res_bonus = 0;	// 今回得たボーナスのビット
 
 	void MissionResult()
 	{
@@ -1676,14 +1673,14 @@ public class GameCore extends GameCanvas
 			res_rankup[i] = res_rank[i] > old;
 		}
 		//クリア記録とボーナス
-		res_bonus = -1;
+		res_bonus = 0;
 		if(cleared){
 			if(RecordData[4+mission] < level+1)RecordData[4+mission] = level+1;
 			for(int i=0;i<gdata.BonusClear.length;i++){
 				if((RecordData[16] & (1 << i)) == 0 && mission == gdata.BonusClear[i][0]
 						&& level >= gdata.BonusClear[i][1]){
 					RecordData[16] |= 1 << i;
-					res_bonus = i;
+					res_bonus |= 1 << i;
 				}
 			}
 		}
@@ -1708,9 +1705,12 @@ public class GameCore extends GameCanvas
 				DrawStringBold("RANK UP!", 300, 94+i*20);
 			}
 		}
-		if(res_bonus >= 0){
-			SetColor(120,255,120);
-			DrawStringBold("BONUS: " + gmsg.BonusWeapon[res_bonus], 60, 164);
+		SetColor(120,255,120);
+		for(int i=0, y=164;i<gmsg.BonusWeapon.length;i++){
+			if((res_bonus & (1 << i)) != 0){
+				DrawStringBold("BONUS: " + gmsg.BonusWeapon[i], 60, y);
+				y += 20;
+			}
 		}
 		if(stop)return;
 		if(statetime > 8 && SingleTap(0,0,SCREEN_SIZE_X,SCREEN_SIZE_Y)){

@@ -39,7 +39,7 @@ public class ResultTest {
 		assertEquals(2, GameCanvas.RecordData[4 + 2]);
 		// bonus 0 (Sniper Goggles) comes with mission 3
 		assertEquals(1, GameCanvas.RecordData[16]);
-		assertEquals(0, h.core.res_bonus);
+		assertEquals(1, h.core.res_bonus);
 		h.tap(200, 120);
 		assertEquals(GameEnum.GAME_MODESELECT, GameCanvas.nowstate);
 
