@@ -614,7 +614,7 @@ public class GameCore extends GameCanvas
 		boolean live = false;
 		boolean enemy;
 		int x, y, z, vx, vy, vz;
-		int life, damage, blast, group, model, size;
+		int life, damage, blast, group, model;
 	}
 
 	class Enemy {
@@ -1509,7 +1509,7 @@ public class GameCore extends GameCanvas
 		}
 		for(int i=0;i<BLAST_MAX;i++){
 			Blast b = blast[i];
-			if(b.live)M3D_DrawSprDirect(texBlast, b.x, b.y, b.z, b.size*20/UNIT, b.size*20/UNIT, 0, 0, 0, 8, 8, b.life*32, 0f, 0f, 1f, 1f);
+			if(b.live)M3D_DrawSprDirect(texBlast, b.x, b.y, b.z, b.size*20/UNIT, b.size*20/UNIT, 0, 0, 0, 8, 8, b.life*30, 0f, 0f, 1f, 1f);
 		}
 		M3D_DrawSprEnd();
 	}
