@@ -9,11 +9,9 @@ import android.content.Context;
 //---------------------------------------------------------------------------
 public class GameData
 {
-	Context mContext;
-
 	public GameData(Context context)
 	{
-		mContext = context;
+		// テーブルは全てこのクラスに書いてあるので、読み込むものはない
 	}
 
 	//---------------------------------------------------------------------------

@@ -19,23 +19,4 @@ public class ShadowFigure {
 		return 0;
 	}
 
-	@Implementation
-	protected static int NtvGetIndexNum(int ptr) {
-		return 0;
-	}
-
-	@Implementation
-	protected static int[] NtvGetIndexBuffer_a(int ptr) {
-		return null;
-	}
-
-	@Implementation
-	protected static int NtvGetIndexBuffer(int ptr, int index) {
-		return 0;
-	}
-
-	@Implementation
-	protected static int NtvGetVertexBuffer(int ptr) {
-		return 0;
-	}
 }

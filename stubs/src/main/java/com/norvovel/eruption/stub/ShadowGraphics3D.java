@@ -53,11 +53,6 @@ public class ShadowGraphics3D {
 	}
 
 	@Implementation
-	protected static int NtvSetStereoCameraParam(int ptr, float head_phone_distance, float focal_length, Object surface, int[] ex) {
-		return 0;
-	}
-
-	@Implementation
 	protected static int NtvSetStereoCameraParam2(int ptr, float rotation, float center_x, Object surface, int[] ex) {
 		return 0;
 	}
@@ -78,11 +73,6 @@ public class ShadowGraphics3D {
 	}
 
 	@Implementation
-	protected static int NtvGetLightNum(int ptr) {
-		return 8;
-	}
-
-	@Implementation
 	protected static int NtvSetProjectorTransform(int ptr, int index, Object world_trans) {
 		return 0;
 	}
@@ -98,26 +88,8 @@ public class ShadowGraphics3D {
 	}
 
 	@Implementation
-	protected static int NtvAddDrawQueueFigure(int ptr, int fig, Object world_trans) {
-		return 0;
-	}
-
-	@Implementation
-	protected static int NtvFlushDrawQueue(int ptr, int mode) {
-		return 0;
-	}
-
-	@Implementation
 	protected static int NtvFlush(int ptr) {
 		return 0;
 	}
 
-	@Implementation
-	protected static int NtvFinish(int ptr) {
-		return 0;
-	}
-
-	@Implementation
-	protected static void NtvResetDrawQueue(int ptr) {
-	}
 }

@@ -47,8 +47,4 @@ public class ShadowTexture {
 		return 0;
 	}
 
-	@Implementation
-	protected static int NtvSetImage(int t, int format, int level, int x, int y, int width, int height, byte[] image) {
-		return 0;
-	}
 }
