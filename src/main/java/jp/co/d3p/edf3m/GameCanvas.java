@@ -732,8 +732,8 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	int LoadData(String key){
 
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
-		// Missing keys read as 0, so LoadOption replaces the initial values in OptionData with 0
-		// on first run.
+		// Missing keys read as 0. LoadOption reads only saved keys, so on the first run the
+		// initial values in OptionData stand.
 		int val = settings.getInt(key, 0);
 	    
 	    return val;
@@ -744,8 +744,9 @@ public class GameCanvas implements GLSurfaceView.Renderer
 		//---------------------------
 		// load option data
 		//---------------------------
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
 		for(int i=0;i<OptionData.length;i++){
-			OptionData[i] = LoadData("opt"+i);
+			if(settings.contains("opt"+i))OptionData[i] = LoadData("opt"+i);
 		}
 		
 	}

@@ -160,10 +160,7 @@ public class GameCore extends GameCanvas
 	//---------------------------------------------------------------------------
 	void GameInit()
 	{
-		// The written option defaults stand until options have been saved once.
-		if(mContext.getSharedPreferences(PREFS_NAME, 0).contains("opt0")){
-			LoadOption();
-		}
+		LoadOption();
 		LoadRecord();
 		LoadSeData();
 		imgLogo = LoadRes("logo");
@@ -754,9 +751,7 @@ public class GameCore extends GameCanvas
 		endtimer = 0;
 		cleared = false;
 		paused = false;
-		zoom = false;
-		M3D_ResetZoom();
-		M3D_SetPers(0, FAR);
+		SetZoom(false);
 		M3D_SetFog(150*UNIT, 500*UNIT);
 		KeyStateClear();
 	}
@@ -842,11 +837,7 @@ public class GameCore extends GameCanvas
 		if(endtimer > 0){
 			StopSe(SE_FIRE);
 			PlaySe(SE_RESULT);
-			if(zoom){
-				zoom = false;
-				M3D_ResetZoom();
-				M3D_SetPers(0, FAR);
-			}
+			if(zoom)SetZoom(false);
 		}
 	}
 
@@ -1012,12 +1003,15 @@ public class GameCore extends GameCanvas
 		//ズーム（狙撃銃・スナイパーゴーグル）
 		boolean z = (equip[wsel]/100 == 2 || HasItem(GameData.ITEM_GOGGLE))
 				&& (_touchmode[0] == 2 || _touchmode[1] == 2);
-		if(z != zoom){
-			zoom = z;
-			if(zoom)M3D_SetZoom(HasItem(GameData.ITEM_GOGGLE) ? 20 : 35);
-			else M3D_ResetZoom();
-			M3D_SetPers(0, FAR);
-		}
+		if(z != zoom)SetZoom(z);
+	}
+
+	void SetZoom(boolean z)
+	{
+		zoom = z;
+		if(zoom)M3D_SetZoom(HasItem(GameData.ITEM_GOGGLE) ? 20 : 35);
+		else M3D_ResetZoom();
+		M3D_SetPers(0, FAR);
 	}
 
 	int AngleDiff(int a, int b)
@@ -1322,6 +1316,15 @@ public class GameCore extends GameCanvas
 		PlaySeW(se, e.m.x, y, e.m.z);
 	}
 
+	/**
+	 * Moves the enemy by sp toward the player, who is (dx, dz) away at distance l.
+	 */
+	void EnemyMove(Enemy e, int dx, int dz, int l, int sp)
+	{
+		e.m.x += (int)((long)dx*sp/l);
+		e.m.z += (int)((long)dz*sp/l);
+	}
+
 	void UpdateEnemy()
 	{
 		for(int i=0;i<ENEMY_MAX;i++){
@@ -1343,8 +1346,7 @@ public class GameCore extends GameCanvas
 			case ENEMY_ANT_BIG:
 				//歩いて噛む
 				if(l > near){
-					e.m.x += (int)((long)dx*sp/l);
-					e.m.z += (int)((long)dz*sp/l);
+					EnemyMove(e, dx, dz, l, sp);
 				}else if(e.timer % 16 == 0){
 					DamagePlayer(e.atk);
 					PlaySeW(SE_BITE, e.m.x, e.m.y, e.m.z);
@@ -1379,8 +1381,7 @@ public class GameCore extends GameCanvas
 			case ENEMY_GUNSHIP_RED:
 				//回りながら撃つ
 				if(l > 40*UNIT){
-					e.m.x += (int)((long)dx*sp/l);
-					e.m.z += (int)((long)dz*sp/l);
+					EnemyMove(e, dx, dz, l, sp);
 				}else{
 					e.m.x += (int)((long)dz*sp/Math.max(l,1));
 					e.m.z -= (int)((long)dx*sp/Math.max(l,1));
@@ -1408,8 +1409,7 @@ public class GameCore extends GameCanvas
 					else PlaySeW(open ? SE_HATCH_OPEN : SE_HATCH_CLOSE, e.m.x, e.m.y, e.m.z);
 				}
 				if(l > 30*UNIT){
-					e.m.x += (int)((long)dx*sp/l);
-					e.m.z += (int)((long)dz*sp/l);
+					EnemyMove(e, dx, dz, l, sp);
 				}
 				if(mother){
 					if(e.timer % 40 == 0)EnemyShot(e, e.m.y, 25*DM, 4, SE_MOTHER_FIRE);
@@ -1425,8 +1425,7 @@ public class GameCore extends GameCanvas
 			case ENEMY_UNKNOWN:
 				//激しく撃つ
 				if(l > 40*UNIT){
-					e.m.x += (int)((long)dx*sp/l);
-					e.m.z += (int)((long)dz*sp/l);
+					EnemyMove(e, dx, dz, l, sp);
 				}
 				if(e.timer % 48 < 12 && e.timer % 3 == 0){
 					EnemyShot(e, EnemySize(e), 25*DM, 4, SE_CYBORG);
@@ -1632,7 +1631,7 @@ public class GameCore extends GameCanvas
 				break;
 			case 2:
 				StopSeAll();
-				M3D_ResetZoom();
+				SetZoom(false);
 				menumode = 0;
 				SetState(GAME_MODESELECT);
 				PlayBGM(BGM_MENU, true);
