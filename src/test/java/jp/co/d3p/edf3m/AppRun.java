@@ -11,7 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start: runs the game on its host (Robolectric). -Dlocale=ja or zh picks the language
  * (English by default); -Dscript gives the steps, separated by ';': "frames N", "tap X Y",
- * "down X Y", "move X Y", "up X Y" (touch space, 800 x 480), "back", "menu", "yes", "no".
+ * "down X Y", "move X Y", "up X Y" (touch space, 800 x 480), "back", "menu", "yes", "no",
+ * "pause", "resume".
  * It prints the game state's name each time it changes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,14 @@ public class AppRun {
 				break;
 			case "menu":
 				h.key(KeyEvent.KEYCODE_MENU);
+				break;
+			case "pause":
+				h.pause();
+				System.out.println("activity paused");
+				break;
+			case "resume":
+				h.resume();
+				System.out.println("activity resumed");
 				break;
 			case "yes":
 			case "no":

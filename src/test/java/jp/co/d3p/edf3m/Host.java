@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -11,16 +12,20 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Does the host's part for the game under Robolectric: builds GameMain, drives its renderer a
  * frame at a time with the clock advanced by a frame, and feeds touches (800 x 480), keys and
- * the quit dialog's answers.
+ * the quit dialog's answers. Its media player plays the game's sounds (the placeholders last
+ * 10 ms), and the activity can be paused and resumed.
  */
 final class Host {
 	final ActivityController<GameMain> ctrl;
@@ -30,6 +35,7 @@ final class Host {
 	Host() throws Exception {
 		// 前のテストの設定を残さない
 		System.arraycopy(new int[] {1, 0, 0, 0, 50, 1, 0, 0, 0, 0}, 0, GameCanvas.OptionData, 0, 10);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
 		ctrl = Robolectric.buildActivity(GameMain.class).setup();
 		main = ctrl.get();
 		Field f = GameMain.class.getDeclaredField("erp");
@@ -37,6 +43,29 @@ final class Host {
 		core = (GameCore) f.get(main);
 		core.onSurfaceCreated(null, null);
 		core.onSurfaceChanged(null, 800, 480);
+	}
+
+	/** Paused, and waits until the GL thread has run what onPause queued for it. */
+	void pause() throws Exception {
+		ctrl.pause();
+		CountDownLatch done = new CountDownLatch(1);
+		main.getGLSurfaceView().queueEvent(done::countDown);
+		done.await(10, TimeUnit.SECONDS);
+	}
+
+	/** Resumed, with the surface created and sized again as GLSurfaceView does after a resume. */
+	void resume() {
+		ctrl.resume();
+		core.onSurfaceCreated(null, null);
+		core.onSurfaceChanged(null, 800, 480);
+	}
+
+	/** The track that is playing, or -1. */
+	int music() throws Exception {
+		Field f = GameCanvas.class.getDeclaredField("player");
+		f.setAccessible(true);
+		MediaPlayer p = ((MediaPlayer[]) f.get(core))[0];
+		return p != null && p.isPlaying() ? core.musicnum : -1;
 	}
 
 	void frames(int n) {

@@ -19,6 +19,8 @@ public class MissionTest {
 		h.frames(40);
 		assertEquals(GameEnum.GAME_INGAME, GameCanvas.nowstate);
 		assertEquals(0, h.core.mission);
+		// its STG_BGM row names battle track 0
+		assertEquals(GameCore.BGM_BATTLE, h.music());
 		assertEquals(GameData.ARMY_BASE, h.core.armor);
 		assertNotNull(h.core.objfig[0]);
 		assertNotNull(h.core.enmfig[0]);
@@ -113,6 +115,30 @@ public class MissionTest {
 	}
 
 	@Test
+	public void pauseStopsMusicAndInputAndResumeGoesOn() throws Exception {
+		Host h = new Host();
+		h.deploy(0, 0);
+		h.touch(MotionEvent.ACTION_DOWN, 100, 150);
+		h.touch(MotionEvent.ACTION_DOWN, 700, 100);
+		h.frames(2);
+		h.pause();
+		assertEquals(-1, h.music());
+		assertNull(GameCanvas.g3d);
+		assertFalse(h.core._shotbutton);
+		assertEquals(0, h.core._analogY1);
+		int t = h.core.statetime, z = h.core.pz;
+		h.frames(5);
+		assertEquals(t, h.core.statetime);
+		h.resume();
+		h.frames(20);
+		assertEquals(t, h.core.statetime);
+		h.frames(1);
+		assertEquals(t + 1, h.core.statetime);
+		assertEquals(GameCore.BGM_BATTLE, h.music());
+		assertEquals(z, h.core.pz);
+	}
+
+	@Test
 	public void aimRollAndZoomFollowTheControls() throws Exception {
 		Host h = new Host();
 		h.deploy(0, 0);
@@ -138,9 +164,14 @@ public class MissionTest {
 		int a = c.pangle;
 		h.frames(1);
 		assertEquals(a, c.pangle);
-		// a flick of the stick rolls aside
+		// a stick held for a second does not roll; a flick of it rolls aside
 		c.pangle = 1024;
 		int z = c.pz;
+		h.touch(MotionEvent.ACTION_DOWN, 100, 240);
+		h.frames(30);
+		h.touch(MotionEvent.ACTION_UP, 100, 150);
+		h.frames(8);
+		assertEquals(z, c.pz);
 		h.touch(MotionEvent.ACTION_DOWN, 100, 240);
 		h.touch(MotionEvent.ACTION_UP, 100, 150);
 		h.frames(8);

@@ -78,6 +78,7 @@ public class ResultTest {
 		clear(h, 0, 0, 0);
 		h.tap(200, 120);
 		assertEquals(GameEnum.GAME_ENDING, GameCanvas.nowstate);
+		assertEquals(GameCore.BGM_ENDING, h.music());
 		for (int p = 0; p < 5; p++) {
 			assertEquals(p, h.core.endpage);
 			h.frames(1);

@@ -19,8 +19,10 @@ public class StartTest {
 		// the title's text went through TexString (RGBA upload) without an exception
 		h.frames(2);
 		assertTrue(h.drawn("TOUCH SCREEN"));
+		assertEquals(GameCore.BGM_TITLE, h.music());
 		h.tap(200, 120);
 		assertEquals(GameEnum.GAME_MODESELECT, GameCanvas.nowstate);
+		assertEquals(GameCore.BGM_MENU, h.music());
 	}
 
 	@Test
