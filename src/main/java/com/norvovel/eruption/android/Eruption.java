@@ -88,16 +88,21 @@ final public class Eruption {
 			try {
 				// Copies the asset in 16384-byte chunks. read returns -1 at end, and each pass
 				// writes only the n bytes actually read.
+				// Both streams are closed in finally, also when opening or copying fails.
 				InputStream is = context.getAssets().open(localname);
-				int chunksz = 16384;
-				byte[] chunk = new byte[chunksz];
-				FileOutputStream os = context.openFileOutput(localname, Context.MODE_WORLD_READABLE);
-				int n;
-				while ((n = is.read(chunk)) >= 0) {
-					os.write(chunk, 0, n);
+				FileOutputStream os = null;
+				try {
+					int chunksz = 16384;
+					byte[] chunk = new byte[chunksz];
+					os = context.openFileOutput(localname, Context.MODE_WORLD_READABLE);
+					int n;
+					while ((n = is.read(chunk)) >= 0) {
+						os.write(chunk, 0, n);
+					}
+				} finally {
+					is.close();
+					if (os != null) os.close();
 				}
-				is.close();
-				os.close();
 
 				// Loads from the file just written, then deletes it, so every start copies it from
 				// assets again.

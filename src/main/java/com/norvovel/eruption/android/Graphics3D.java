@@ -541,8 +541,9 @@ public final class Graphics3D
 
 
     /**
-     * Only one instance is live at a time. The previous instance's native handle is released
-     * before the new instance replaces g_g3d.
+     * Only one instance is live at a time. The previous instance's native handle is released and
+     * its ptr zeroed before the new instance replaces g_g3d, so its dispose and finalize release
+     * nothing more.
      */
     private static final void _createInstance(int width, int height, GLSurfaceView surface)
     {
@@ -559,6 +560,7 @@ public final class Graphics3D
         }
         if (instancePtr != 0) {
             Object3D.NtvUnref(instancePtr);
+            g_g3d.ptr = 0;
         }
         g_g3d = new Graphics3D(width, height, surface);
     }

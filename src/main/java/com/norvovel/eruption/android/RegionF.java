@@ -24,8 +24,8 @@ public final class RegionF {
 	}
 	public RegionF(float x0, float y0, float x1, float y1) {
 		int ptr = NtvCreate();
-        NtvSet(ptr, x0, y0, x1, y1);
         Object3D.throwEx(ptr);
+        NtvSet(ptr, x0, y0, x1, y1);
         this.ptr = ptr;
 	}
 	/**

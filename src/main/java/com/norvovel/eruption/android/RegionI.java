@@ -24,8 +24,8 @@ public final class RegionI {
 	}
 	public RegionI(int x0, int y0, int x1, int y1) {
 		int ptr = NtvCreate();
-        NtvSet(ptr, x0, y0, x1, y1);
         Object3D.throwEx(ptr);
+        NtvSet(ptr, x0, y0, x1, y1);
         this.ptr = ptr;
 	}
 	/**

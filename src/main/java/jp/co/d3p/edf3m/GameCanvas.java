@@ -483,9 +483,11 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	{
 		int num = -1; 
 		
+		// Cached by text, boldness and colour together, since each gives a different image.
+		String key = str + (bold ? "\1" : "\0") + (ColorA<<24|ColorR<<16|ColorG<<8|ColorB);
 		//文字生成済チェック
 		for(int i=0;i<fc_tex_num;i++){
-			if(fc_str[i] != null && fc_str[i].equals(str)){
+			if(fc_str[i] != null && fc_str[i].equals(key)){
 				return i;
 			}
 		}
@@ -545,7 +547,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 			fc_tex[fc_tex_ct].setImage(Texture.MCE_PIXEL_FORMAT_RGBA, 0, 0, 0, fpsBmp);
 			
 			//リストに文字を登録
-			fc_str[fc_tex_ct] = str;
+			fc_str[fc_tex_ct] = key;
 			
 			//固定フラグ
 			if(fix)fc_fixed[fc_tex_ct] = true;
@@ -3026,7 +3028,7 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		long r = n;
 		while(true){
 			long next = (n / r + r) >> 1;
-			if(r <= next)return (int)next;
+			if(r <= next)return (int)r;
 			r = next;
 		}
 	}

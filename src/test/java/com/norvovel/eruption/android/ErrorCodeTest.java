@@ -2,9 +2,14 @@ package com.norvovel.eruption.android;
 
 import static org.junit.Assert.*;
 
-import org.junit.Test;
+import android.graphics.Bitmap;
 
-/** The engine's status codes become exceptions; pointers and 0 pass. */
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The engine's status codes become exceptions; pointers and 0 pass; a released handle is refused. */
+@RunWith(RobolectricTestRunner.class)
 public class ErrorCodeTest {
 	@Test
 	public void codesBelowTenThrowTheirExceptionPointersPass() {
@@ -23,5 +28,17 @@ public class ErrorCodeTest {
 		Object3D.throwEx(Object3D.ERP_EXS_LENGTH);
 		assertEquals(10, Object3D.ERP_EXS_LENGTH);
 		assertNull(Object3D.getLocalRef(Object3D.ERP_IllegalStateException));
+	}
+
+	@Test
+	public void aReplacedContextRefusesCalls() {
+		Bitmap bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		Graphics3D old = Graphics3D.getInstance(bmp);
+		Graphics3D.getInstance(bmp);
+		try {
+			old.syncContext();
+			fail();
+		} catch (IllegalStateException e) {
+		}
 	}
 }

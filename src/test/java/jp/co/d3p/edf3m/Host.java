@@ -102,11 +102,14 @@ final class Host {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** True when the string was drawn as text since the start (it is in the text cache). */
+	/** True when the string was drawn as text since the start (in the text cache, keyed with boldness and colour). */
 	boolean drawn(String str) throws Exception {
 		Field f = GameCanvas.class.getDeclaredField("fc_str");
 		f.setAccessible(true);
-		return java.util.Arrays.asList((String[]) f.get(core)).contains(str);
+		for (String key : (String[]) f.get(core)) {
+			if (key != null && key.replaceFirst("[\\x00\\x01]-?\\d+$", "").equals(str)) return true;
+		}
+		return false;
 	}
 
 	/** From the start to the main menu. */
