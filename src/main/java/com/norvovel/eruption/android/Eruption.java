@@ -88,7 +88,7 @@ final public class Eruption {
 			try {
 				// Copies the asset in 16384-byte chunks. read returns -1 at end, and each pass
 				// writes only the n bytes actually read.
-				// Both streams are closed in finally, also when opening or copying fails.
+				// Both streams are closed in finally, also when opening the output or copying fails.
 				InputStream is = context.getAssets().open(localname);
 				FileOutputStream os = null;
 				try {
