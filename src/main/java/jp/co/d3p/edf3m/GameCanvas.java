@@ -2327,7 +2327,7 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	static int _CULLING_ANGLE = 600;
 	
 	//乱数の種
-	static long xxxxx = 22695478L;
+	static long random_seed = 22695478L;
 	
 	//サインテーブル（4096で一周、1024で1/4周）
 	static int[] SIN_TBL12 = new int[1025];
@@ -2889,11 +2889,11 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	//---------------------------------------------------------------------------
 	void SetRandom(int s)
 	{
-		xxxxx = s;
+		random_seed = s;
 	}
 
 	/**
-	 * Linear congruential step on the shared seed xxxxx. The result covers min..max inclusive.
+	 * Linear congruential step on the shared random_seed. The result covers min..max inclusive.
 	 * When max <= min it returns min and leaves the seed unchanged. Example: GetRandom(1, 6) takes
 	 * a remainder 0..5 and adds 1.
 	 */
@@ -2901,8 +2901,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	{
 		int ret = min;
 		if(max - min > 0){
-			xxxxx = xxxxx * 22695477L + 1L;
-			ret = Absolute((int)(xxxxx >> 16) % (max - min + 1)) + min;
+			random_seed = random_seed * 22695477L + 1L;
+			ret = Absolute((int)(random_seed >> 16) % (max - min + 1)) + min;
 		}
 		return ret;
 	}
