@@ -386,7 +386,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	//画面をクリアする。
 	public void ClearScreen()
 	{
-		g3d.clear(ogl, 2, 0xff000000);
+		g3d.clear(ogl, Graphics3D.MCE_CLEAR_COLOR, 0xff000000);
 	}
 
 	//---------------------------------------------------------------------------
@@ -394,7 +394,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	public void ClearScreen(int r, int g, int b)
 	{
 		// Channels are packed with red in the low byte. Example: r = 255 gives 0xff0000ff.
-		g3d.clear(ogl, 2, 0xff000000 | (int)(b<<16) | (int)(g<<8) | (int)(r));
+		g3d.clear(ogl, Graphics3D.MCE_CLEAR_COLOR, 0xff000000 | (int)(b<<16) | (int)(g<<8) | (int)(r));
 	}
 
 	//---------------------------------------------------------------------------
@@ -1122,7 +1122,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 			gdata = new GameData(mContext); 
 	
 			// フォントテクスチャの作成
-			fpsTex = new Texture(null,0,5,1024,32,false);
+			fpsTex = new Texture(null,0,Texture.MCE_PIXEL_FORMAT_RGBA4444,1024,32,false);
 			
 			fpsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			fpsPaint.setTypeface(Typeface.DEFAULT);
@@ -1170,12 +1170,12 @@ public class GameCanvas implements GLSurfaceView.Renderer
 
 	public void M3D_Clear(int r, int g, int b)
 	{
-		g3d.clear(ogl, 3, 0x00000000);
+		g3d.clear(ogl, Graphics3D.MCE_CLEAR_DEPTH | Graphics3D.MCE_CLEAR_COLOR, 0x00000000);
 	}		
 
 	public void M3D_Clear()
 	{
-		g3d.clear(ogl, 1, 0x00000000);
+		g3d.clear(ogl, Graphics3D.MCE_CLEAR_DEPTH, 0x00000000);
 	}		
 
 
@@ -1380,19 +1380,20 @@ public class GameCanvas implements GLSurfaceView.Renderer
 				int tz = GetAtan2(m.nml_y, m.nml_x);
 	
 				v.set(tx/4096f,0f,tz/4096f);
-				trans2.setRotateEuler(1, v);
+				trans2.setRotateEuler(Transform.MCE_ROTATE_EULER_XZY, v);
 			    m.trans.multiply(trans2);
 			}
 			
 			v.set(m.rot_x/4096f,m.rot_y/4096f,m.rot_z/4096f);
-			trans2.setRotateEuler(1, v);
+			trans2.setRotateEuler(Transform.MCE_ROTATE_EULER_XZY, v);
 			m.trans.multiply(trans2);
 			trans2.setScale((float)m.size_x/_WORLD_SIZE_F,(float)m.size_y/_WORLD_SIZE_F,(float)m.size_z/_WORLD_SIZE_F);
 			m.trans.multiply(trans2);
 			
 		}
 		
-		g3d.drawFigure(ogl, m.fig, m.trans, 6);
+		g3d.drawFigure(ogl, m.fig, m.trans, Graphics3D.MCE_FRUSTUM_CULLING
+				| Graphics3D.MCE_FRUSTUM_CULLING_INDEXBUFFER_GS);
 		
 		return true;
 	}
@@ -1486,12 +1487,12 @@ public boolean M3D_DrawModelQ(GameModelData m){
 				int tz = GetAtan2(m.nml_y, m.nml_x);
 	
 				v.set(tx/4096f,0f,tz/4096f);
-				trans2.setRotateEuler(1, v);
+				trans2.setRotateEuler(Transform.MCE_ROTATE_EULER_XZY, v);
 			    m.trans.multiply(trans2);
 			}
 			
 			v.set(m.rot_x/4096f,m.rot_y/4096f,m.rot_z/4096f);
-			trans2.setRotateEuler(1, v);
+			trans2.setRotateEuler(Transform.MCE_ROTATE_EULER_XZY, v);
 			m.trans.multiply(trans2);
 			trans2.setScale((float)m.size_x/_WORLD_SIZE_F,(float)m.size_y/_WORLD_SIZE_F,(float)m.size_z/_WORLD_SIZE_F);
 			m.trans.multiply(trans2);
@@ -1507,7 +1508,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	 * Draws everything queued by M3D_DrawModelQ.
 	 */
 	void M3D_QueueFlush(){
-		g3d.flushDrawQueue(ogl, 6);
+		g3d.flushDrawQueue(ogl, Graphics3D.MCE_FRUSTUM_CULLING
+				| Graphics3D.MCE_FRUSTUM_CULLING_INDEXBUFFER_GS);
 	}
 	
 	VertexBuffer dvtx_vbuf = null;
@@ -1517,9 +1519,9 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	int[] dvtx_idx = new int[1];
 	void M3D_VtxInit(){
 		
-		dvtx_vbuf = new VertexBuffer(null, 33, 3);
-		dvtx_vArray = (float[])dvtx_vbuf.getVerticesArray(1);
-		dvtx_pArray = (short[])dvtx_vbuf.getVerticesArray(32);
+		dvtx_vbuf = new VertexBuffer(null, VertexBuffer.MCE_POSITION | VertexBuffer.MCE_TEXTURE2D_0, 3);
+		dvtx_vArray = (float[])dvtx_vbuf.getVerticesArray(VertexBuffer.MCE_POSITION);
+		dvtx_pArray = (short[])dvtx_vbuf.getVerticesArray(VertexBuffer.MCE_TEXTURE2D_0);
 		
 		dvtx_ibuf = new IndexBuffer(1);
 		dvtx_idx[0] = 3;
@@ -1558,18 +1560,19 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		dvtx_pArray[5] = 0;
 	
 		
-		dvtx_vbuf.updateVertices(1);
-		dvtx_vbuf.updateVertices(32);
+		dvtx_vbuf.updateVertices(VertexBuffer.MCE_POSITION);
+		dvtx_vbuf.updateVertices(VertexBuffer.MCE_TEXTURE2D_0);
 		
-		pspr_ape.setProperties(1036);
+		pspr_ape.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
+				| Appearance.MCE_VISIBLE);
 
 		pspr_ape.setTexture(0, tex);
 		pspr_ape.setBlendMode(spr_blendtbl[spr_blendmode]);
-		pspr_ape.setColor(1, 0xffffffff);
-		pspr_ape.setCullingMode(2);
+		pspr_ape.setColor(Appearance.MCE_MATERIAL_TYPE_DIFFUSE, 0xffffffff);
+		pspr_ape.setCullingMode(Appearance.MCE_CULLING_MODE_CULL_NONE);
 		
-		pspr_ape.setTextureFilter(0, 1, 1);
-		pspr_ape.setTextureFilter(0, 0, 1);	
+		pspr_ape.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+		pspr_ape.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);	
 		
 		dvtx_ibuf.setAppearance(pspr_ape);
 		
@@ -1578,7 +1581,7 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		
 		// Culling was switched only for this draw and is restored for the sprites that share
 		// pspr_ape.
-		pspr_ape.setCullingMode(0);
+		pspr_ape.setCullingMode(Appearance.MCE_CULLING_MODE_CULL_BACK);
 		
 	}
 	
@@ -1606,44 +1609,49 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	int _lastspr_blendmode = -1;
 	int spr_blendmode = 0;
 	int spr_texfilter = 0;
-	int[] spr_blendtbl = {4, 0, 1};
+	int[] spr_blendtbl = {Appearance.MCE_BLEND_MODE_REPLACE, Appearance.MCE_BLEND_MODE_ALPHA,
+			Appearance.MCE_BLEND_MODE_ALPHA_ADD};
 	
 	void M3D_SprInit(){
 
-		pspr_vbuf = new VertexBuffer(null, 129, 1);
-		pspr_vArray = (float[])pspr_vbuf.getVerticesArray(1);
-		pspr_pArray = (float[])pspr_vbuf.getVerticesArray(128);
+		pspr_vbuf = new VertexBuffer(null, VertexBuffer.MCE_POSITION | VertexBuffer.MCE_SPRITE, 1);
+		pspr_vArray = (float[])pspr_vbuf.getVerticesArray(VertexBuffer.MCE_POSITION);
+		pspr_pArray = (float[])pspr_vbuf.getVerticesArray(VertexBuffer.MCE_SPRITE);
 		
 		pspr_idx[0] = 1;
 		pspr_ibuf = new IndexBuffer(1);
 		pspr_ibuf.set(7, 0, pspr_idx);
 		pspr_ibuf.fix();
 		
-		pspr_ape.setProperties(1036);
-		pspr_ape.setTextureFilter(0, 1, 1);
-		pspr_ape.setTextureFilter(0, 0, 1);
-		pspr_ape.setBlendMode(0);
-		pspr_ape.setColor(1, 0x00ffffff);
-		pspr_ape.setCullingMode(0);
-		pspr_ape.setTextureBlendMode(0, 4);
+		pspr_ape.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
+				| Appearance.MCE_VISIBLE);
+		pspr_ape.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+		pspr_ape.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+		pspr_ape.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA);
+		pspr_ape.setColor(Appearance.MCE_MATERIAL_TYPE_DIFFUSE, 0x00ffffff);
+		pspr_ape.setCullingMode(Appearance.MCE_CULLING_MODE_CULL_BACK);
+		pspr_ape.setTextureBlendMode(0, Appearance.MCE_TEXTURE_FUNC_MODULATE);
 		pspr_ibuf.setAppearance(pspr_ape);
 		
-		pspr_ape2.setProperties(1092);
-		pspr_ape2.setBlendMode(0);
-		pspr_ape2.setTextureFilter(0, 1, 1);
-		pspr_ape2.setTextureFilter(0, 0, 1);	
-		pspr_ape2.setTextureWrapMode(0, 1, 1);
-		pspr_ape2.setTextureBlendMode(0, 4);
+		pspr_ape2.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_VERTEX_COLOR
+				| Appearance.MCE_VISIBLE);
+		pspr_ape2.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA);
+		pspr_ape2.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+		pspr_ape2.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);	
+		pspr_ape2.setTextureWrapMode(0, Appearance.MCE_TEXTURE_WRAP_CLAMP, Appearance.MCE_TEXTURE_WRAP_CLAMP);
+		pspr_ape2.setTextureBlendMode(0, Appearance.MCE_TEXTURE_FUNC_MODULATE);
 		
-		pspr_ape3.setProperties(1092);
+		pspr_ape3.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_VERTEX_COLOR
+				| Appearance.MCE_VISIBLE);
 		pspr_ape3.setTexture(0, null);
-		pspr_ape3.setBlendMode(0);
+		pspr_ape3.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA);
 		
-		pspr_ape_ds.setProperties(1100);
-		pspr_ape_ds.setTextureFilter(0, 1, 1);
-		pspr_ape_ds.setTextureFilter(0, 0, 1);
-		pspr_ape_ds.setTextureBlendMode(0, 4);
-		pspr_ape_ds.setBlendMode(0);
+		pspr_ape_ds.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
+				| Appearance.MCE_VERTEX_COLOR | Appearance.MCE_VISIBLE);
+		pspr_ape_ds.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+		pspr_ape_ds.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+		pspr_ape_ds.setTextureBlendMode(0, Appearance.MCE_TEXTURE_FUNC_MODULATE);
+		pspr_ape_ds.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA);
 		
 		camera_2d = new Camera();
 		camera_2d.setParallel(SCREEN_SIZE_X, SCREEN_SIZE_Y, 1.0F, 65535F);
@@ -1727,7 +1735,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		// sized to the batch is built and disposed per flush.
 		if(sprdata_ct != 0 && tex != null)
 		{
-		    VertexBuffer v = new VertexBuffer(null, 145, sprdata_ct);
+		    VertexBuffer v = new VertexBuffer(null, VertexBuffer.MCE_POSITION
+		    		| VertexBuffer.MCE_COLOR | VertexBuffer.MCE_SPRITE, sprdata_ct);
 		    
 		    //インデックスバッファ
 		    pspr_idx2 = new int[sprdata_ct];
@@ -1739,9 +1748,9 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		    i.set(7, 0, pspr_idx2);
 		    i.fix();
 		    
-		    v.setVertices(1, 0, sprdata_v, 0, sprdata_ct);
-		    v.setVertices(128,0,sprdata_p,0,sprdata_ct);
-		    v.setVertices(16,0,sprdata_c,0,sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_POSITION, 0, sprdata_v, 0, sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_SPRITE,0,sprdata_p,0,sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_COLOR,0,sprdata_c,0,sprdata_ct);
 		    
 		    pspr_ape_ds.setTexture(0, tex);
 
@@ -1871,7 +1880,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		
 		if(sprdata_ct != 0 && tex != null)
 		{
-		    VertexBuffer v = new VertexBuffer(null, 145, sprdata_ct);
+		    VertexBuffer v = new VertexBuffer(null, VertexBuffer.MCE_POSITION
+		    		| VertexBuffer.MCE_COLOR | VertexBuffer.MCE_SPRITE, sprdata_ct);
 		    
 		    //インデックスバッファ
 		    pspr_idx2 = new int[sprdata_ct];
@@ -1883,18 +1893,18 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		    i.set(7, 0, pspr_idx2);
 		    i.fix();
 		    
-		    v.setVertices(1, 0, sprdata_v, 0, sprdata_ct);
-		    v.setVertices(128,0,sprdata_p,0,sprdata_ct);
-		    v.setVertices(16,0,sprdata_c,0,sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_POSITION, 0, sprdata_v, 0, sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_SPRITE,0,sprdata_p,0,sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_COLOR,0,sprdata_c,0,sprdata_ct);
 		    
 		    pspr_ape2.setTexture(0, tex);
 
-		    // The 2D batches map spr_blendmode 2 to engine blend 1 and anything else to 0. Sprites
-		    // map through spr_blendtbl instead.
+		    // The 2D batches map spr_blendmode 2 to additive blending and anything else to alpha.
+		    // Sprites map through spr_blendtbl instead.
 		    if(spr_blendmode == 2){
-		    	pspr_ape2.setBlendMode(1);
+		    	pspr_ape2.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA_ADD);
 		    }else{
-		    	pspr_ape2.setBlendMode(0);
+		    	pspr_ape2.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA);
 		    }
 		    
 		    i.setAppearance(pspr_ape2);
@@ -1913,7 +1923,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		
 		if(sprdata_ct != 0)
 		{
-		    VertexBuffer v = new VertexBuffer(null, 145, sprdata_ct);
+		    VertexBuffer v = new VertexBuffer(null, VertexBuffer.MCE_POSITION
+		    		| VertexBuffer.MCE_COLOR | VertexBuffer.MCE_SPRITE, sprdata_ct);
 		    
 		    //インデックスバッファ
 		    pspr_idx2 = new int[sprdata_ct];
@@ -1925,16 +1936,16 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		    i.set(7, 0, pspr_idx2);
 		    i.fix();
 		    
-		    v.setVertices(1, 0, sprdata_v, 0, sprdata_ct);
-		    v.setVertices(128,0,sprdata_p,0,sprdata_ct);
-		    v.setVertices(16,0,sprdata_c,0,sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_POSITION, 0, sprdata_v, 0, sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_SPRITE,0,sprdata_p,0,sprdata_ct);
+		    v.setVertices(VertexBuffer.MCE_COLOR,0,sprdata_c,0,sprdata_ct);
 		    
 		    pspr_ape3.setTexture(0, null);
 
 		    if(spr_blendmode == 2){
-		    	pspr_ape3.setBlendMode(1);
+		    	pspr_ape3.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA_ADD);
 		    }else{
-		    	pspr_ape3.setBlendMode(0);
+		    	pspr_ape3.setBlendMode(Appearance.MCE_BLEND_MODE_ALPHA);
 		    }
 		    
 		    i.setAppearance(pspr_ape3);
@@ -2046,47 +2057,49 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		
 		// The first call with a null array returns the count, and the second fills an array of
 		// that size.
-		int num = fig.findObject3D(15, -1, null);
+		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
 		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(15, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
 		
 		for(int i = 0; i < num; i++)
 		{
 			Appearance ap2 = (Appearance) ap1[i];
-            ap2.setProperties(1053);
-			ap2.setCullingMode(0);
+            ap2.setProperties(Appearance.MCE_LIGHTING | Appearance.MCE_COLOR_WRITE
+                    | Appearance.MCE_DEPTH_TEST | Appearance.MCE_DEPTH_WRITE | Appearance.MCE_VISIBLE);
+			ap2.setCullingMode(Appearance.MCE_CULLING_MODE_CULL_BACK);
 
-			ap2.setColor(0, 0xffffffff);
-            ap2.setColor(1, 0xffffffff);
-            ap2.setColor(2, ambient);//環境光
-            ap2.setColor(3, 0xff000000);
+			ap2.setColor(Appearance.MCE_MATERIAL_TYPE_AMBIENT, 0xffffffff);
+            ap2.setColor(Appearance.MCE_MATERIAL_TYPE_DIFFUSE, 0xffffffff);
+            ap2.setColor(Appearance.MCE_MATERIAL_TYPE_EMISSIVE, ambient);//環境光
+            ap2.setColor(Appearance.MCE_MATERIAL_TYPE_SPECULAR, 0xff000000);
             
             //テクスチャフィルタ
-            ap2.setTextureFilter(0, 1, 1);
-            ap2.setTextureFilter(0, 0, 1);
+            ap2.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            ap2.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
 
 		}
 	}
 	
     void M3D_SetNoDepth(Figure fig)
     {
-        int num = fig.findObject3D(15, -1, null);
+        int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
         Object3D[] ap1 = new Object3D[num];
-        fig.findObject3D(15, -1, ap1);
+        fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
 
         for(int i = 0; i < num; i++)
         {
             Appearance ap2 = (Appearance) ap1[i];
-            ap2.setProperties(1068);
+            ap2.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
+                    | Appearance.MCE_PERSPECTIVE_CORRECT | Appearance.MCE_VISIBLE);
         }
     }
     
 	void M3D_SetGS(Figure fig)
 	{
 		
-		int num = fig.findObject3D(10, -1, null);
+		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, null);
 		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(10, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, ap1);
 		
 		GeometricShape gs = null;
 		
@@ -2096,7 +2109,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 			
 			if(ap2.getIndexBuffer() != null){
 				//ジオメトリックシェイプの設定
-	            gs = new GeometricShape(1, 1, ap2.getVertexBuffer(), ap2.getIndexBuffer(), 1.0F);
+	            gs = new GeometricShape(GeometricShape.MCE_GEOMETRICSHAPE_TYPE_SPHERE,
+	            		GeometricShape.MCE_ROTATE_TYPE_NONE, ap2.getVertexBuffer(), ap2.getIndexBuffer(), 1.0F);
 	            ap2.setGeometricShape(gs);
 			}
 		}
@@ -2107,9 +2121,9 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	{
 		
 		//インデックスの設定
-		int num = fig.findObject3D(10, -1, null);
+		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, null);
 		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(10, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, ap1);
 
 		Figure ap2;
 		
@@ -2128,24 +2142,25 @@ public boolean M3D_DrawModelQ(GameModelData m){
 
 		
 		//アピアランス、ライト、カメラの設定クリア
-		num = fig.findObject3D(15, -1, null);
+		num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
 		ap1 = new Object3D[num];
 		
-		fig.findObject3D(15, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
 		
 		for(int i = 0; i < num; i++)
 		{
 			Appearance app = (Appearance) ap1[i];
-            app.setProperties(1084);
+            app.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
+                    | Appearance.MCE_DEPTH_WRITE | Appearance.MCE_PERSPECTIVE_CORRECT | Appearance.MCE_VISIBLE);
             
             app.setTexture(0, null);
             app.setTexture(1, null);
-            app.setTextureBlendMode(0, 4);
+            app.setTextureBlendMode(0, Appearance.MCE_TEXTURE_FUNC_MODULATE);
 		}
 		
-		num = fig.findObject3D(17, -1, null);
+		num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_LIGHT, -1, null);
 		ap1 = new Object3D[num];
-		fig.findObject3D(17, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_LIGHT, -1, ap1);
 		
 		for(int i = 0; i < num; i++)
 		{
@@ -2153,10 +2168,10 @@ public boolean M3D_DrawModelQ(GameModelData m){
 			lig.setVisible(false);
 		}
 		
-		num = fig.findObject3D(16, -1, null);
+		num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_CAMERA, -1, null);
 		ap1 = new Object3D[num];
 		
-		fig.findObject3D(16, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_CAMERA, -1, ap1);
 		
 		for(int i = 0; i < num; i++)
 		{
@@ -2172,14 +2187,14 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	
     void M3D_SetAdd(Figure fig)
     {
-        int num = fig.findObject3D(15, -1, null);
+        int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
         Object3D[] ap1 = new Object3D[num];
-        fig.findObject3D(15, -1, ap1);
+        fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
 
         for(int i = 0; i < num; i++)
         {
             Appearance ap2 = (Appearance) ap1[i];
-            ap2.setBlendMode(4, 1);
+            ap2.setBlendMode(Appearance.MCE_BLEND_MODE_SRC_SRC_ALPHA, Appearance.MCE_BLEND_MODE_DST_ONE);
         }
     }
 	
@@ -2189,9 +2204,9 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	void M3D_SetReflection(Figure fig,Texture tex)
 	{
 		
-		int num = fig.findObject3D(15, -1, null);
+		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
 		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(15, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
 		
 		for(int i = 0; i < num; i++)
 		{
@@ -2199,14 +2214,14 @@ public boolean M3D_DrawModelQ(GameModelData m){
 			ap2.setTexture(1, tex);
 
             //テクスチャフィルタ
-            ap2.setTextureFilter(1, 1, 1);
-            ap2.setTextureFilter(1, 0, 1);
+            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
             
-            ap2.setTextureWrapMode(1, 0, 0);
+            ap2.setTextureWrapMode(1, Appearance.MCE_TEXTURE_WRAP_REPEAT, Appearance.MCE_TEXTURE_WRAP_REPEAT);
             
-            ap2.setTextureBlendMode(1, 1);
+            ap2.setTextureBlendMode(1, Appearance.MCE_TEXTURE_FUNC_ADD);
             
-            ap2.setTextureType(1, 1);
+            ap2.setTextureType(1, Appearance.MCE_TEXTURE_TYPE_REFLECTMAP);
 
 
 			Vector3D v = new Vector3D(0.01f,0.01f,0.01f);
@@ -2223,9 +2238,9 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	void M3D_SetProjection(Figure fig,Texture tex)
 	{
 		
-		int num = fig.findObject3D(15, -1, null);
+		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
 		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(15, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
 		
 		for(int i = 0; i < num; i++)
 		{
@@ -2233,14 +2248,14 @@ public boolean M3D_DrawModelQ(GameModelData m){
 			ap2.setTexture(1, tex);
 
             //テクスチャフィルタ
-            ap2.setTextureFilter(1, 1, 1);
-            ap2.setTextureFilter(1, 0, 1);
+            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
             
-            ap2.setTextureWrapMode(1, 0, 0);
+            ap2.setTextureWrapMode(1, Appearance.MCE_TEXTURE_WRAP_REPEAT, Appearance.MCE_TEXTURE_WRAP_REPEAT);
             
-            ap2.setTextureBlendMode(1, 2);
+            ap2.setTextureBlendMode(1, Appearance.MCE_TEXTURE_FUNC_BLEND);
             
-            ap2.setTextureType(1, 4);
+            ap2.setTextureType(1, Appearance.MCE_TEXTURE_TYPE_PROJECTIVE);
             
             ap2.setProjector(1, camera2);
 			
