@@ -111,11 +111,11 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	
 	static int[] OptionData = {1, 0, 0, 0, 50, 1, 0, 0, 0, 0};
 	static boolean vibAvailable = false;
-	static int[] RecordData = new int[31];
+	static int[] RecordData = new int[GameEnum.RECORD_NUM];
 	
 	static boolean sound_mode = true;
 	static int softkey_mode = 0;
-	static boolean[] keystate = new boolean[20];
+	static boolean[] keystate = new boolean[GameEnum.KEYNUM_MAXNUM];
 	static int vib_timer = 0;
 
 	// プレーヤ数
@@ -713,7 +713,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 		}
 		
 		// Pins the fade to depth offset 0. This value is not restored afterwards.
-		GameCanvas.this._ImageDepth = 50;
+		_ImageDepth = _ImageDepthDeafault;
 		SetColor(0,0,0,fadeCount);
 		FillRect(0,0,SCREEN_SIZE_X,SCREEN_SIZE_Y);
 		SetAlpha(255);
@@ -722,7 +722,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	
 	void SaveData(String key, int val){
 
-		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    SharedPreferences.Editor editor = settings.edit();
 
 	    // commit writes synchronously, once per key.
@@ -733,7 +733,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 
 	int LoadData(String key){
 
-		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Missing keys read as 0. LoadOption reads only saved keys, so on the first run the
 		// initial values in OptionData stand.
 		int val = settings.getInt(key, 0);
@@ -746,7 +746,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 		//---------------------------
 		// load option data
 		//---------------------------
-		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		for(int i=0;i<OptionData.length;i++){
 			if(settings.contains("opt"+i))OptionData[i] = LoadData("opt"+i);
 		}
@@ -1064,7 +1064,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	
 	Transform projTrans = new Transform();
 	
-	Light light[] = new Light[8];	
+	Light light[] = new Light[Graphics3D.MCE_MAX_LIGHT];	
 	Transform ligTrans = new Transform();
 	
 	
@@ -3110,7 +3110,7 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		_touch = false;
 		_touchup = false;
 		_tapsingle = false;
-		for(int i=0;i<20;i++){
+		for(int i=0;i<GameEnum.KEYNUM_MAXNUM;i++){
 			keystate[i] = false;
 		}
 		_shotbutton = false;

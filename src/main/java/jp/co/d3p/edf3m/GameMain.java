@@ -97,7 +97,7 @@ public class GameMain extends Activity {
 		});
 		// On SDK 4 and below, the UI thread blocks until the GL thread runs a runnable queued
 		// after onPause. onPause therefore returns only once the GL thread has got that far.
-		if (Build.VERSION.SDK_INT <= 4) { // SDK1.6以前の対応
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.DONUT) { // SDK1.6以前の対応
 			final boolean[] is_pausing = new boolean[] {
 					false,
 			};
