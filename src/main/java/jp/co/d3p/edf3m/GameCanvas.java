@@ -207,8 +207,8 @@ public class GameCanvas implements GLSurfaceView.Renderer
         
         // Scales touch pixels into an 800x480 space (twice SCREEN_SIZE). Example: a 1600-wide
         // surface gives xWidth 0.5.
-        xWidth = (float)((SCREEN_SIZE_X*2)) / (float)mWidth;
-		xHeight = (float)((SCREEN_SIZE_Y*2)) / (float)mHeight;
+        xWidth = (float)(SCREEN_SIZE_X*2) / mWidth;
+		xHeight = (float)(SCREEN_SIZE_Y*2) / mHeight;
     	
     	if (g3d == null) 
 	    {
@@ -394,7 +394,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	public void ClearScreen(int r, int g, int b)
 	{
 		// Channels are packed with red in the low byte. Example: r = 255 gives 0xff0000ff.
-		g3d.clear(ogl, Graphics3D.MCE_CLEAR_COLOR, 0xff000000 | (int)(b<<16) | (int)(g<<8) | (int)(r));
+		g3d.clear(ogl, Graphics3D.MCE_CLEAR_COLOR, 0xff000000 | (b<<16) | (g<<8) | r);
 	}
 
 	//---------------------------------------------------------------------------
@@ -446,7 +446,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 		img.getLevelSize(0, reg);
 		sx = reg.getX1();
 		sy = reg.getY1();
-		M3D_DrawImage(img, (GameCanvas.this.SCREEN_SIZE_X-sx)/2, (GameCanvas.this.SCREEN_SIZE_Y-sy)/2, sx, sy, 0, ColorA, 0, 0, sx, sy);
+		M3D_DrawImage(img, (SCREEN_SIZE_X-sx)/2, (SCREEN_SIZE_Y-sy)/2, sx, sy, 0, ColorA, 0, 0, sx, sy);
 	}
 
 	//---------------------------------------------------------------------------
@@ -602,7 +602,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	    	
 	    	if(str.length() <= 0)return;
 	    	
-			int num = -1; num = TexString(str, false, false);
+			int num = TexString(str, false, false);
 			if(num >= 0){
 				int w;
 				// The Japanese width uses 24 per character, while others measure the text. The
@@ -644,7 +644,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	    	
 	    	if(str.length() <= 0)return;
 	    	
-			int num = -1; num = TexString(str, true, false);
+			int num = TexString(str, true, false);
 			if(num >= 0){
 				int w;
 				if(localeJP)w = str.length() * 24;	//日本語
@@ -736,9 +736,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 		SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		// Missing keys read as 0. LoadOption reads only saved keys, so on the first run the
 		// initial values in OptionData stand.
-		int val = settings.getInt(key, 0);
-	    
-	    return val;
+		return settings.getInt(key, 0);
 	}
 
 	void LoadOption(){
@@ -861,7 +859,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
     {
     	try{
 	    	// vol is a 0..100 percentage. Example: 50 gives 0.5.
-	    	BGMVolume = (float)vol / 100f;
+	    	BGMVolume = vol / 100f;
 	    	for(int i =0;i<PLAYER_NUM;i+=1){
 	    		if(player[i] != null){
 	    			player[i].setVolume(BGMVolume, BGMVolume);
@@ -1214,7 +1212,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 	void M3D_SetPers(int a,int b)
 	{	
 		// Only b, the far distance, is used. The near plane stays at 1.
-		camera.setPerspectiveFov(aspectratio, camera_pers, 1f, (float)b/_WORLD_SIZE_F);
+		camera.setPerspectiveFov(aspectratio, camera_pers, 1f, b/_WORLD_SIZE_F);
 	}		
 
 	/**
@@ -1387,7 +1385,7 @@ public class GameCanvas implements GLSurfaceView.Renderer
 			v.set(m.rot_x/4096f,m.rot_y/4096f,m.rot_z/4096f);
 			trans2.setRotateEuler(Transform.MCE_ROTATE_EULER_XZY, v);
 			m.trans.multiply(trans2);
-			trans2.setScale((float)m.size_x/_WORLD_SIZE_F,(float)m.size_y/_WORLD_SIZE_F,(float)m.size_z/_WORLD_SIZE_F);
+			trans2.setScale(m.size_x/_WORLD_SIZE_F,m.size_y/_WORLD_SIZE_F,m.size_z/_WORLD_SIZE_F);
 			m.trans.multiply(trans2);
 			
 		}
@@ -1494,7 +1492,7 @@ public boolean M3D_DrawModelQ(GameModelData m){
 			v.set(m.rot_x/4096f,m.rot_y/4096f,m.rot_z/4096f);
 			trans2.setRotateEuler(Transform.MCE_ROTATE_EULER_XZY, v);
 			m.trans.multiply(trans2);
-			trans2.setScale((float)m.size_x/_WORLD_SIZE_F,(float)m.size_y/_WORLD_SIZE_F,(float)m.size_z/_WORLD_SIZE_F);
+			trans2.setScale(m.size_x/_WORLD_SIZE_F,m.size_y/_WORLD_SIZE_F,m.size_z/_WORLD_SIZE_F);
 			m.trans.multiply(trans2);
 			
 		}
@@ -1694,9 +1692,7 @@ public boolean M3D_DrawModelQ(GameModelData m){
 			v1y = GetSin(camera_angle-_CULLING_ANGLE);
 			if(v1x*v2y-v1y*v2x >= 0){
 			    
-			    int i=0;
-				
-			    i = sprdata_ct*3;
+			    int i = sprdata_ct*3;
 			    	//頂点データセット
 			    sprdata_v[i+0] = x/_WORLD_SIZE_F;
 			    sprdata_v[i+1] = y/_WORLD_SIZE_F;
@@ -1793,10 +1789,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	void M3D_DrawImageB(int x,int y,int z,int sx,int sy,int angle,int ap,float ax,float ay,float ax2,float ay2)
 	{
 	    
-	    int i=0;
-		    
 		    //頂点データセット
-		    i = sprdata_ct*3;
+		    int i = sprdata_ct*3;
 		    // Converts top-left screen coordinates into the 2D camera's centred space with y up.
 		    // Example: x = 0, y = 0, sx = 400, sy = 240 gives the centre (0, 0).
 		    sprdata_v[i+0] = (x-(SCREEN_SIZE_X/2)) + (sx/2);
@@ -1835,10 +1829,8 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	void M3D_DrawRectB(int x,int y,int z,int sx,int sy)
 	{
 	    
-	    int i=0;
-		    
 		    //頂点データセット
-		    i = sprdata_ct*3;
+		    int i = sprdata_ct*3;
 		    sprdata_v[i+0] = (x-(SCREEN_SIZE_X/2)) + (sx/2);
 		    sprdata_v[i+1] = SCREEN_SIZE_Y/2 - y - (sy/2);
 		    sprdata_v[i+2] = 0 - z*3 -_stereoFocus;
