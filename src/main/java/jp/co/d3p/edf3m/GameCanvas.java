@@ -2050,24 +2050,24 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		// The first call with a null array returns the count, and the second fills an array of
 		// that size.
 		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
-		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
+		Object3D[] objs = new Object3D[num];
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, objs);
 		
 		for(int i = 0; i < num; i++)
 		{
-			Appearance ap2 = (Appearance) ap1[i];
-            ap2.setProperties(Appearance.MCE_LIGHTING | Appearance.MCE_COLOR_WRITE
+			Appearance app = (Appearance) objs[i];
+            app.setProperties(Appearance.MCE_LIGHTING | Appearance.MCE_COLOR_WRITE
                     | Appearance.MCE_DEPTH_TEST | Appearance.MCE_DEPTH_WRITE | Appearance.MCE_VISIBLE);
-			ap2.setCullingMode(Appearance.MCE_CULLING_MODE_CULL_BACK);
+			app.setCullingMode(Appearance.MCE_CULLING_MODE_CULL_BACK);
 
-			ap2.setColor(Appearance.MCE_MATERIAL_TYPE_AMBIENT, 0xffffffff);
-            ap2.setColor(Appearance.MCE_MATERIAL_TYPE_DIFFUSE, 0xffffffff);
-            ap2.setColor(Appearance.MCE_MATERIAL_TYPE_EMISSIVE, ambient);//環境光
-            ap2.setColor(Appearance.MCE_MATERIAL_TYPE_SPECULAR, 0xff000000);
+			app.setColor(Appearance.MCE_MATERIAL_TYPE_AMBIENT, 0xffffffff);
+            app.setColor(Appearance.MCE_MATERIAL_TYPE_DIFFUSE, 0xffffffff);
+            app.setColor(Appearance.MCE_MATERIAL_TYPE_EMISSIVE, ambient);//環境光
+            app.setColor(Appearance.MCE_MATERIAL_TYPE_SPECULAR, 0xff000000);
             
             //テクスチャフィルタ
-            ap2.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
-            ap2.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            app.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            app.setTextureFilter(0, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
 
 		}
 	}
@@ -2075,13 +2075,13 @@ public boolean M3D_DrawModelQ(GameModelData m){
     void M3D_SetNoDepth(Figure fig)
     {
         int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
-        Object3D[] ap1 = new Object3D[num];
-        fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
+        Object3D[] objs = new Object3D[num];
+        fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, objs);
 
         for(int i = 0; i < num; i++)
         {
-            Appearance ap2 = (Appearance) ap1[i];
-            ap2.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
+            Appearance app = (Appearance) objs[i];
+            app.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
                     | Appearance.MCE_PERSPECTIVE_CORRECT | Appearance.MCE_VISIBLE);
         }
     }
@@ -2090,20 +2090,20 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	{
 		
 		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, null);
-		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, ap1);
+		Object3D[] objs = new Object3D[num];
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, objs);
 		
 		GeometricShape gs = null;
 		
 		for(int i = 0; i < num; i++)
 		{
-			Figure ap2 = (Figure) ap1[i];
+			Figure subfig = (Figure) objs[i];
 			
-			if(ap2.getIndexBuffer() != null){
+			if(subfig.getIndexBuffer() != null){
 				//ジオメトリックシェイプの設定
 	            gs = new GeometricShape(GeometricShape.MCE_GEOMETRICSHAPE_TYPE_SPHERE,
-	            		GeometricShape.MCE_ROTATE_TYPE_NONE, ap2.getVertexBuffer(), ap2.getIndexBuffer(), 1.0F);
-	            ap2.setGeometricShape(gs);
+	            		GeometricShape.MCE_ROTATE_TYPE_NONE, subfig.getVertexBuffer(), subfig.getIndexBuffer(), 1.0F);
+	            subfig.setGeometricShape(gs);
 			}
 		}
 	}
@@ -2114,20 +2114,20 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		
 		//インデックスの設定
 		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, null);
-		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, ap1);
+		Object3D[] objs = new Object3D[num];
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_FIGURE, -1, objs);
 
-		Figure ap2;
+		Figure subfig;
 		
 		for(int i = 0; i < num; i++)
 		{
-			ap2 = (Figure) ap1[i];
+			subfig = (Figure) objs[i];
 
 			// Only sub-figures that have index buffers are fixed.
-			if(ap2.getIndexBuffer() != null){
+			if(subfig.getIndexBuffer() != null){
 				//インデックスバッファを確定
-				for (int j = 0; j < ap2.getIndexNum(); j++) {
-					ap2.getIndexBuffer(j).fix();
+				for (int j = 0; j < subfig.getIndexNum(); j++) {
+					subfig.getIndexBuffer(j).fix();
 				}
 			}
 		}
@@ -2135,13 +2135,13 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		
 		//アピアランス、ライト、カメラの設定クリア
 		num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
-		ap1 = new Object3D[num];
+		objs = new Object3D[num];
 		
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, objs);
 		
 		for(int i = 0; i < num; i++)
 		{
-			Appearance app = (Appearance) ap1[i];
+			Appearance app = (Appearance) objs[i];
             app.setProperties(Appearance.MCE_COLOR_WRITE | Appearance.MCE_DEPTH_TEST
                     | Appearance.MCE_DEPTH_WRITE | Appearance.MCE_PERSPECTIVE_CORRECT | Appearance.MCE_VISIBLE);
             
@@ -2151,23 +2151,23 @@ public boolean M3D_DrawModelQ(GameModelData m){
 		}
 		
 		num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_LIGHT, -1, null);
-		ap1 = new Object3D[num];
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_LIGHT, -1, ap1);
+		objs = new Object3D[num];
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_LIGHT, -1, objs);
 		
 		for(int i = 0; i < num; i++)
 		{
-			Light lig = (Light) ap1[i];
+			Light lig = (Light) objs[i];
 			lig.setVisible(false);
 		}
 		
 		num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_CAMERA, -1, null);
-		ap1 = new Object3D[num];
+		objs = new Object3D[num];
 		
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_CAMERA, -1, ap1);
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_CAMERA, -1, objs);
 		
 		for(int i = 0; i < num; i++)
 		{
-			Camera cam = (Camera) ap1[i];
+			Camera cam = (Camera) objs[i];
 			cam.setVisible(false);
 		}
 		
@@ -2180,13 +2180,13 @@ public boolean M3D_DrawModelQ(GameModelData m){
     void M3D_SetAdd(Figure fig)
     {
         int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
-        Object3D[] ap1 = new Object3D[num];
-        fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
+        Object3D[] objs = new Object3D[num];
+        fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, objs);
 
         for(int i = 0; i < num; i++)
         {
-            Appearance ap2 = (Appearance) ap1[i];
-            ap2.setBlendMode(Appearance.MCE_BLEND_MODE_SRC_SRC_ALPHA, Appearance.MCE_BLEND_MODE_DST_ONE);
+            Appearance app = (Appearance) objs[i];
+            app.setBlendMode(Appearance.MCE_BLEND_MODE_SRC_SRC_ALPHA, Appearance.MCE_BLEND_MODE_DST_ONE);
         }
     }
 	
@@ -2197,27 +2197,27 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	{
 		
 		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
-		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
+		Object3D[] objs = new Object3D[num];
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, objs);
 		
 		for(int i = 0; i < num; i++)
 		{
-			Appearance ap2 = (Appearance) ap1[i];
-			ap2.setTexture(1, tex);
+			Appearance app = (Appearance) objs[i];
+			app.setTexture(1, tex);
 
             //テクスチャフィルタ
-            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
-            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            app.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            app.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
             
-            ap2.setTextureWrapMode(1, Appearance.MCE_TEXTURE_WRAP_REPEAT, Appearance.MCE_TEXTURE_WRAP_REPEAT);
+            app.setTextureWrapMode(1, Appearance.MCE_TEXTURE_WRAP_REPEAT, Appearance.MCE_TEXTURE_WRAP_REPEAT);
             
-            ap2.setTextureBlendMode(1, Appearance.MCE_TEXTURE_FUNC_ADD);
+            app.setTextureBlendMode(1, Appearance.MCE_TEXTURE_FUNC_ADD);
             
-            ap2.setTextureType(1, Appearance.MCE_TEXTURE_TYPE_REFLECTMAP);
+            app.setTextureType(1, Appearance.MCE_TEXTURE_TYPE_REFLECTMAP);
 
 
 			Vector3D v = new Vector3D(0.01f,0.01f,0.01f);
-			ap2.setScale(1, v);
+			app.setScale(1, v);
 			
 		}
 	}
@@ -2231,25 +2231,25 @@ public boolean M3D_DrawModelQ(GameModelData m){
 	{
 		
 		int num = fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, null);
-		Object3D[] ap1 = new Object3D[num];
-		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, ap1);
+		Object3D[] objs = new Object3D[num];
+		fig.findObject3D(Object3D.MCE_CLASS_TYPE_APPEARANCE, -1, objs);
 		
 		for(int i = 0; i < num; i++)
 		{
-			Appearance ap2 = (Appearance) ap1[i];
-			ap2.setTexture(1, tex);
+			Appearance app = (Appearance) objs[i];
+			app.setTexture(1, tex);
 
             //テクスチャフィルタ
-            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
-            ap2.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            app.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MAG, Appearance.MCE_TEXTURE_FILTER_LINEAR);
+            app.setTextureFilter(1, Appearance.MCE_TEXTURE_FILTER_TYPE_MIN, Appearance.MCE_TEXTURE_FILTER_LINEAR);
             
-            ap2.setTextureWrapMode(1, Appearance.MCE_TEXTURE_WRAP_REPEAT, Appearance.MCE_TEXTURE_WRAP_REPEAT);
+            app.setTextureWrapMode(1, Appearance.MCE_TEXTURE_WRAP_REPEAT, Appearance.MCE_TEXTURE_WRAP_REPEAT);
             
-            ap2.setTextureBlendMode(1, Appearance.MCE_TEXTURE_FUNC_BLEND);
+            app.setTextureBlendMode(1, Appearance.MCE_TEXTURE_FUNC_BLEND);
             
-            ap2.setTextureType(1, Appearance.MCE_TEXTURE_TYPE_PROJECTIVE);
+            app.setTextureType(1, Appearance.MCE_TEXTURE_TYPE_PROJECTIVE);
             
-            ap2.setProjector(1, camera2);
+            app.setProjector(1, camera2);
 			
 		}
 	}
