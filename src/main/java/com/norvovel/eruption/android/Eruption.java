@@ -61,7 +61,7 @@ final public class Eruption {
 		mStereoHard = NtvCheckStereoHard(context);
 
 		// Direct buffers are used only on API level 8 and above.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			mUseDirectBuffer = true;
 		} else {
 			mUseDirectBuffer = false;

@@ -703,7 +703,7 @@ public class GameCore extends GameCanvas
 			city[i].fig = objfig[c[0]];
 			city[i].set(c[1]*UNIT, 0, c[2]*UNIT);
 			city[i].rot_y = c[3];
-			city[i].size(4096*10);
+			city[i].size(UNIT);
 			city[i].csize = gdata.ObjSize[c[0]][0]*UNIT/4096;
 		}
 		for(int i=0;i<enmfig.length;i++){
