@@ -42,7 +42,7 @@ public class GameMain extends Activity {
 
 		setContentView(R.layout.main);// ビューをセット
 
-		mGLView = (GLSurfaceView) findViewById(R.id.glview);
+		mGLView = findViewById(R.id.glview);
 
 		erp = new GameCore(this);
 		erp.addGLSurfaceView(mGLView);
